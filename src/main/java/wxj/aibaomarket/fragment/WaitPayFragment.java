@@ -154,7 +154,7 @@ public class WaitPayFragment extends Fragment {
                             .setText(R.id.tv_type_order_item, productListBean.Color + productListBean.Size + productListBean.Version)
                             .setText(R.id.tv_real_price_order_item, "￥" + productListBean.Price)
                             .setText(R.id.tv_count_order_item, "x" + productListBean.Count);
-                    Glide.with(WaitPayFragment.this)
+                    Glide.with(getActivity())
                             .load(productListBean.Image)
                             .error(R.mipmap.item_goods_shopping_cart_temp)
                             .into((ImageView) holder.getView(R.id.iv_goods_order_item));

@@ -1,0 +1,19 @@
+package wxj.aibaomarket.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.ButterKnife;
+
+import wxj.aibaomarket.R;
+
+public class WebviewActivity$$ViewBinder<T extends WebviewActivity> implements ButterKnife.ViewBinder<T> {
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        View view = (View) finder.findRequiredView(source, R.id.wv_webview, "field 'wvWebview'");
+        target.wvWebview = (WebView) finder.castView(view, R.id.wv_webview, "field 'wvWebview'");
+    }
+
+    public void unbind(T target) {
+        target.wvWebview = null;
+    }
+}

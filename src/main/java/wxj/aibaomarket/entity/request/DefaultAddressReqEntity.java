@@ -1,0 +1,4 @@
+package wxj.aibaomarket.entity.request;
+
+public class DefaultAddressReqEntity extends BaseRequestEntity {
+}

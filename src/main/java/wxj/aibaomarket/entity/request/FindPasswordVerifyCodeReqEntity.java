@@ -1,0 +1,5 @@
+package wxj.aibaomarket.entity.request;
+
+public class FindPasswordVerifyCodeReqEntity extends BaseRequestEntity {
+    public String CellPhone;
+}

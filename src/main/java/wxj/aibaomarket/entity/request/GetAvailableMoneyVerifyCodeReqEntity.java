@@ -1,0 +1,4 @@
+package wxj.aibaomarket.entity.request;
+
+public class GetAvailableMoneyVerifyCodeReqEntity extends BaseRequestEntity {
+}

@@ -1,0 +1,6 @@
+package wxj.aibaomarket.entity.request;
+
+public class LoginWebReqEntity {
+    public String username;
+    public String password;
+}

@@ -1,0 +1,5 @@
+package wxj.aibaomarket.entity.request;
+
+public class OrderCancelRequestEntity extends BaseRequestEntity {
+    public String OrderNumber;
+}

@@ -1,0 +1,5 @@
+package wxj.aibaomarket.view.countdown;
+
+public interface OnCountDownTimerListener {
+    void onFinish();
+}
