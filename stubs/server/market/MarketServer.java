@@ -42,8 +42,8 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 public class MarketServer implements HttpHandler {
-    public static final String QINIU_AK = "market-ak", QINIU_BUCKET = "aibao-face";
-    private static final String QINIU_SK = "market-sk", SALT = "AiBao#";
+    private static final String QINIU_AK = "market-ak", QINIU_BUCKET = "aibao-face", QINIU_SK = "market-sk",
+            SALT = "AiBao#";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
     private static final int[] ORDER_STATUSES = {1, 2, 3, 7};
@@ -95,7 +95,6 @@ public class MarketServer implements HttpHandler {
 
     public static class Line {
         public int ProductId, Quantity;
-        public String SkuId;
         public double Price;
     }
 
@@ -516,7 +515,6 @@ public class MarketServer implements HttpHandler {
             }
             Line item = new Line();
             item.ProductId = p.ProductId;
-            item.SkuId = p.SkuId;
             item.Quantity = l.Quantity;
             item.Price = p.SalePrice;
             o.Items.add(item);

@@ -27,8 +27,8 @@ public class TitleBar extends FrameLayout {
         tvTitle = (TextView) findViewById(R.id.tv_title_include_title);
         // 左边的图片和文字按钮id相同(btn_left_include_title)，BaseActivity点击任一个都返回
         ViewGroup left = (ViewGroup) findViewById(R.id.fl_left_include_title);
-        imgBtnLeft = (ImageButton) left.getChildAt(0);
-        btnLeft = (Button) left.getChildAt(1);
+        btnLeft = (Button) left.getChildAt(0);
+        imgBtnLeft = (ImageButton) left.getChildAt(1);
         btnRight = (Button) findViewById(R.id.btn_right_include_title);
         imgBtnRight = (ImageButton) findViewById(R.id.img_btn_right_include_title);
     }
