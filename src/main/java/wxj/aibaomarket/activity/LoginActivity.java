@@ -46,6 +46,10 @@ public class LoginActivity extends BaseActivity {
             finish();
             return;
         }
+        // 从桌面启动时，设置了手势密码先验证（同引导页）
+        if (Intent.ACTION_MAIN.equals(getIntent().getAction()) && new PreferencesUtil(mContext).getBoolean("isLock")) {
+            startActivity(new Intent(mContext, VerifyLockActivity.class));
+        }
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         initTitleBar(R.id.tb_login, "登录", "", null);

@@ -224,13 +224,11 @@ public class RegisterActivity extends BaseActivity {
                         PreferencesUtil preferencesUtil = new PreferencesUtil(mContext);
                         preferencesUtil.put("loginToken", tokenResEntity.LoginToken);
                         preferencesUtil.setCustomerInfo(tokenResEntity.Member);
+                        startActivity(new Intent(mContext, MainActivity.class));
+                        finish();
                     }
 
-                    // The message is shown and the screen moves to MainActivity even when
-                    // IsSuccess is false.
                     Toast.makeText(mContext, tokenResEntity.Message, Toast.LENGTH_SHORT).show();
-                    startActivity(new Intent(mContext, MainActivity.class));
-                    finish();
                 }
             });
         }
