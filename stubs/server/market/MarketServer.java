@@ -113,7 +113,7 @@ public class MarketServer implements HttpHandler {
     }
 
     public static class Msg {
-        public int Id, Flag;
+        public int UserId, Id, Flag;
         public String PushTitle, PushContent, PushTime;
     }
 
@@ -364,8 +364,14 @@ public class MarketServer implements HttpHandler {
                 }
                 return ok("", "LoginToken", u.Token, "OrderCountList", counts);
             case "ReceivePushLogList":
+                List<Msg> messages = new ArrayList<>();
+                for (Msg m : d.messages) {
+                    if (m.UserId == u.UserId) {
+                        messages.add(m);
+                    }
+                }
                 return ok("", "LoginToken", u.Token, "PageIndex", q.PageIndex, "PageSize", q.PageSize,
-                        "Count", d.messages.size(), "ListResult", page(d.messages, q.PageIndex, q.PageSize));
+                        "Count", messages.size(), "ListResult", page(messages, q.PageIndex, q.PageSize));
             default:
                 return null;
         }
