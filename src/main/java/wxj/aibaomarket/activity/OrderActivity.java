@@ -128,7 +128,6 @@ public class OrderActivity extends BaseActivity {
         }
         submitOrderReqEntity.CouponRecordId = mCouponId;
         submitOrderReqEntity.Products = mSubmitOrderInfoReqEntity.Products;
-        CirCleLoadingDialogUtil.showCircleProgressDialog(mContext, "请稍后……");
         RequestApi.orderSubmit(submitOrderReqEntity, new ResponseCallBack<SubmitOrderResEntity>(mContext) {
             @Override
             public void onResponse(Call<SubmitOrderResEntity> call, Response<SubmitOrderResEntity> response) {
