@@ -220,8 +220,10 @@ public class MoneyTest {
     @Test
     public void withdrawChecksCodeAndAmount() throws Exception {
         GetAvailableMoneyActivity w = withdraw(assets("zhangsan").get());
-        submit(w, "", "123456");
-        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        for (String amount : new String[]{"", "."}) {
+            submit(w, amount, "123456");
+            assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        }
         submit(w, "100", "");
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         click(w, R.id.tv_verify_code_get_available_money);

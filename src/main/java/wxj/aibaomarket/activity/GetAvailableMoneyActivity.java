@@ -53,7 +53,8 @@ public class GetAvailableMoneyActivity extends BaseActivity {
                 new CountDownUtil(tvVerifyCode, "%s秒后重新发送", 60).start();
                 break;
             case R.id.btn_get_available_money:
-                if (TextUtils.isEmpty(etMoney.getText().toString())) {
+                // 输入框允许小数点，单独一个"."也算没有输入金额
+                if (!etMoney.getText().toString().matches(".*\\d.*")) {
                     Toast.makeText(mContext, "请输入提现金额", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(etVerifyCode.getText().toString())) {
                     Toast.makeText(mContext, "请输入验证码", Toast.LENGTH_SHORT).show();
