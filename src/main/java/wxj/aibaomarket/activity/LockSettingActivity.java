@@ -40,6 +40,7 @@ public class LockSettingActivity extends BaseActivity {
         tvHint.setText("请输入密码");
     }
 
+    // 设置模式下不会校验旧密码，onError、onInputNewPassword、onErrorNumberMany 不会被回调
     CustomLockView.OnCompleteListener onCompleteListener = new CustomLockView.OnCompleteListener() {
         @Override
         public void onComplete(String password, int[] indexs) {
@@ -52,7 +53,6 @@ public class LockSettingActivity extends BaseActivity {
 
         @Override
         public void onError(String errorTimes) {
-            tvHint.setText("密码错误，还可以输入" + errorTimes + "次");
         }
 
         @Override
@@ -67,7 +67,6 @@ public class LockSettingActivity extends BaseActivity {
 
         @Override
         public void onInputNewPassword() {
-            tvHint.setText("请输入新密码");
         }
 
         @Override
@@ -77,7 +76,6 @@ public class LockSettingActivity extends BaseActivity {
 
         @Override
         public void onErrorNumberMany() {
-            tvHint.setText("密码错误次数超过限制，不能再输入");
         }
     };
 }
