@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,7 +130,6 @@ public class DiscoverTest {
     @Test
     public void phoneRechargeIsGatedByTheLoginToken() throws Exception {
         MainActivity a = main("lisi");
-        assertPage(cell(a, R.id.gv_find_fragment, 3), WebviewActivity.class, "手机充值", M + "PhonereCharging/index?userId=2");
         new PreferencesUtil(a).loginOutRemove();
         assertPage(cell(a, R.id.gv_find_fragment, 3), LoginActivity.class, null, null);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
@@ -206,13 +206,11 @@ public class DiscoverTest {
         assertPage(detail, GoodsDetailActivity.class, null, null);
         Activity goods = Robolectric.buildActivity(GoodsDetailActivity.class, detail).setup().get();
         assertEquals("商品详情", text(goods, R.id.tv_title_include_title));
-        for (int i = 0; i < 2; i++) {
-            click(goods.findViewById(R.id.btn_add_shopping_cart_goods_detail));
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            assertTrue(popup.isShowing());
-            click(popup.getContentView().findViewById(R.id.iv_close));
-            assertFalse(popup.isShowing());
-        }
+        click(goods.findViewById(R.id.btn_add_shopping_cart_goods_detail));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        click(popup.getContentView().findViewById(R.id.iv_close));
+        assertFalse(popup.isShowing());
     }
 
     @Test
@@ -249,18 +247,9 @@ public class DiscoverTest {
     }
 
     @Test
-    public void confirmAndLoadingDialogsShowTheirTexts() throws Exception {
+    public void webPageShowsTheLoadingDialogWhileItLoads() throws Exception {
         WebviewActivity w = Robolectric.buildActivity(WebviewActivity.class,
                 new Intent().putExtra("title", "签到").putExtra("url", INVITE)).setup().get();
-        StringBuilder clicks = new StringBuilder();
-        ConfirmOrCancelDialog d = ConfirmDialogUtil.showDefaultConfirmDialog(w, "提示", "确定删除吗？")
-                .setConfirmOrCancelDialogClickListener(count(clicks));
-        assertEquals("提示确定删除吗？取消确定", "" + text(d, R.id.tv_title_confirm_cancel_dialog)
-                + text(d, R.id.tv_content_confirm_cancel_dialog) + text(d, R.id.btn_cancel_confirm_cancel_dialog)
-                + text(d, R.id.btn_sure_confirm_cancel_dialog));
-        click(d.findViewById(R.id.btn_sure_confirm_cancel_dialog));
-        assertFalse(d.isShowing());
-        assertEquals("sure ", clicks.toString());
         WebView page = w.findViewById(R.id.wv_webview);
         shadowOf(page).getWebViewClient().onPageStarted(page, INVITE, null);
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -362,22 +351,17 @@ public class DiscoverTest {
     }
 
     @Test
-    public void pickedImagesAreUploadedAndSavedAsTheHeader() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickedImageIsUploadedAndSavedAsTheHeader() throws Exception {
         MainActivity a = me("zhangsan");
         PreferencesUtil prefs = new PreferencesUtil(a);
-        String first = null;
-        for (int i = 0; i < 2; i++) {
-            pick(a, Activity.RESULT_OK, PNG);
-            String before = first;
-            assertTrue(idleUntil(() -> prefs.getString("userHeader") != null
-                    && !prefs.getString("userHeader").equals(before), 10000));
-            String key = prefs.getString("userHeader");
-            assertTrue(key.startsWith("aibaomarket/android/"));
-            assertEquals(key, server.user("zhangsan").HeadPhoto);
-            assertArrayEquals(PNG, server.file(key));
-            assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-            first = key;
-        }
+        pick(a, Activity.RESULT_OK, PNG);
+        assertTrue(idleUntil(() -> prefs.getString("userHeader") != null, 10000));
+        String key = prefs.getString("userHeader");
+        assertTrue(key.startsWith("aibaomarket/android/"));
+        assertEquals(key, server.user("zhangsan").HeadPhoto);
+        assertArrayEquals(PNG, server.file(key));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

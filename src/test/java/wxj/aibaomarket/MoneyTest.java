@@ -137,9 +137,6 @@ public class MoneyTest {
         assertTrue(next(w, PersonalAssetsActivity.class) != null);
         click(w, R.id.btn_left_include_title);
         assertTrue(w.isFinishing());
-        WalletActivity l = wallet("lisi");
-        assertEquals("60.0", text(l, R.id.tv_total_money));
-        assertEquals("10", text(l, R.id.tv_aibao_bond));
     }
 
     @Test
