@@ -52,6 +52,7 @@ public class MarketServer implements HttpHandler {
     private final Random random = new Random();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final List<String> failing = new ArrayList<>();
     private Data d;
 
     public static class Data {
@@ -154,6 +155,16 @@ public class MarketServer implements HttpHandler {
         d = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Data.class);
         codes.clear();
         files.clear();
+        failing.clear();
+    }
+
+    /** Test hook: the next call of each named service method answers HTTP 500 with no body. */
+    public synchronized void failNext(String... methods) {
+        failing.addAll(Arrays.asList(methods));
+    }
+
+    public synchronized boolean failsPending() {
+        return !failing.isEmpty();
     }
 
     public synchronized String lastCode(String phone) {
@@ -194,7 +205,10 @@ public class MarketServer implements HttpHandler {
             String path = uri.getPath();
             byte[] body = readAll(ex.getRequestBody());
             Object answer = null;
-            if (host.equals("soa.market.example") && path.startsWith("/MarketService.svc/")) {
+            if (host.equals("soa.market.example") && failing.remove(path.replaceFirst(".*/", ""))) {
+                send(ex, 500, null, new byte[0]);
+                return;
+            } else if (host.equals("soa.market.example") && path.startsWith("/MarketService.svc/")) {
                 answer = service(path.substring(19), request(body), ex.getResponseHeaders());
             } else if (host.equals("mall.market.example") && path.equalsIgnoreCase("/m-Wap/Login")) {
                 answer = webLogin(request(body), ex.getResponseHeaders());

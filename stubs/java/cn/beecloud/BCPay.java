@@ -32,7 +32,7 @@ public class BCPay {
                                    final BCCallback callback) {
         BCPayResult next = takeNextResult();
         final BCPayResult result = next != null ? next : new BCPayResult(BCPayResult.RESULT_FAIL, 3,
-                "PAY_SERVICE_UNAVAILABLE", "支付宝支付不可用，订单" + billNum + "未支付");
+                "PAY_SERVICE_UNAVAILABLE", "支付宝支付不可用（" + billTotalFee + "分），订单" + billNum + "未支付");
         new Thread(new Runnable() {
             @Override
             public void run() {

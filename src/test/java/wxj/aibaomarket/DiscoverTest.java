@@ -66,7 +66,7 @@ import wxj.aibaomarket.view.TitleBar;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
-    private static final String M = "http://mobile.shop.example/", A = "http://app.shop.example/m-Wap/",
+    private static final String M = "http://mobile.shop.example/", SM = "https://mobile.shop.example/", A = "http://app.shop.example/m-Wap/",
             INVITE = A + "userinvite";
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
@@ -197,6 +197,32 @@ public class DiscoverTest {
     }
 
     @Test
+    public void messagesOutliveAFailedAnswerAndRefreshAfterIt() throws Exception {
+        MainActivity a = main("zhangsan");
+        server.failNext("ReceivePushLogList");
+        click(a.findViewById(R.id.tv_message_main));
+        MarketTestSupport.afterFailures(server);
+        ListView list = a.findViewById(R.id.lv_message);
+        assertEquals(0, list.getCount());
+        drag(a.findViewById(R.id.pcfl_message_fragment), 20, 3000);
+        assertTrue(idleUntil(() -> list.getCount() == 10, 10000));
+    }
+
+    @Test
+    public void findAndMeGridsKeepFourCellsWhenTheirViewsAreMadeAgain() throws Exception {
+        MainActivity a = main("zhangsan");
+        click(a.findViewById(R.id.tv_personal_main));
+        for (android.app.Fragment f : a.getFragmentManager().getFragments()) {
+            a.getFragmentManager().beginTransaction().detach(f).commitNow();
+            a.getFragmentManager().beginTransaction().attach(f).commitNow();
+        }
+        for (int grid : new int[]{R.id.gv_find_fragment, R.id.gv_personal}) {
+            assertEquals(4, ((AdapterView<?>) a.findViewById(grid)).getAdapter().getCount());
+        }
+        assertTrue(idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+    }
+
+    @Test
     public void categoriesOpenGoodsDetailWhosePopupCloses() throws Exception {
         Activity kinds = Robolectric.buildActivity(AiBaoKindActivity.class).setup().get();
         assertEquals(5, ((ListView) kinds.findViewById(R.id.lv_aibao_kind)).getCount());
@@ -320,13 +346,13 @@ public class DiscoverTest {
         assertPage(cell(a, R.id.gv_personal, 0), W, "个人中心", A + "Member/Center");
         assertPage(cell(a, R.id.gv_personal, 1), LockSettingActivity.class, null, null);
         assertPage(cell(a, R.id.gv_personal, 2), UpdatePasswordActivity.class, null, null);
-        assertPage(cell(a, R.id.gv_personal, 3), W, "支付密码", M + "Member/UpdateMemberPayPassword?memberId=1");
+        assertPage(cell(a, R.id.gv_personal, 3), W, "支付密码", SM + "Member/UpdateMemberPayPassword?memberId=1");
         Object[][] links = {{R.id.rl_compass, W, "签到", "http://app.shop.example/m-wap/SignIn/"},
                 {R.id.rl_distribution_sale, W, "分销", M + "DistributionOrder/Index?userId=1"},
                 {R.id.tv_task, W, "任务", M + "PersonTask/index?userId=1"},
                 {R.id.tv_spread, DistributionWebViewActivity.class, "推广", INVITE},
                 {R.id.ll_coupon, W, "我的优惠券", A + "Coupon/Management"},
-                {R.id.ll_bind_bank, W, "绑定银行卡", M + "Member/BanInfoManageIndex?memberId=1"},
+                {R.id.ll_bind_bank, W, "绑定银行卡", SM + "Member/BanInfoManageIndex?memberId=1"},
                 {R.id.ll_address, W, "地址管理", A + "Order/ChooseShippingAddress"},
                 {R.id.ll_wallet, WalletActivity.class, null, null},
                 {R.id.ll_update_password, UpdatePasswordActivity.class, null, null},
@@ -371,6 +397,13 @@ public class DiscoverTest {
         pick(a, Activity.RESULT_OK, new byte[0]);
         assertTrue(idleUntil(() -> "上传失败,请重新上传".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(1, ShadowToast.shownToastCount());
+        for (String call : new String[]{"GetQiNiuToken", "UpdateMemberLogo"}) {
+            int shown = ShadowToast.shownToastCount();
+            server.failNext(call);
+            pick(a, Activity.RESULT_OK, PNG);
+            assertTrue(idleUntil(() -> ShadowToast.shownToastCount() > shown, 10000));
+            assertEquals("上传失败,请重新上传", ShadowToast.getTextOfLatestToast());
+        }
         assertNull(new PreferencesUtil(a).getString("userHeader"));
         assertEquals("", server.user("zhangsan").HeadPhoto);
     }

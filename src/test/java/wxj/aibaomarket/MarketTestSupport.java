@@ -52,6 +52,14 @@ public final class MarketTestSupport {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until the stand-in has failed every call named to failNext, then runs the main looper while they answer. */
+    public static void afterFailures(MarketServer server) throws Exception {
+        if (!idleUntil(() -> !server.failsPending(), 10000)) {
+            throw new AssertionError("the calls to fail were not made");
+        }
+        idleUntil(() -> false, 500);
+    }
+
     /** Runs the main looper's due tasks until the condition holds; false when timeoutMs passes first. */
     public static boolean idleUntil(Callable<Boolean> condition, long timeoutMs) throws Exception {
         long end = System.currentTimeMillis() + timeoutMs;

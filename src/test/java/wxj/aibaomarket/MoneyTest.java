@@ -215,6 +215,19 @@ public class MoneyTest {
     }
 
     @Test
+    public void walletAndAssetsOutliveFailedAnswersAndWithdrawWaitsForTheBalance() throws Exception {
+        MarketTestSupport.loginAs("zhangsan");
+        server.failNext("GetUserWallet", "GetPersonMoney");
+        Robolectric.buildActivity(WalletActivity.class).setup();
+        PersonalAssetsActivity a = Robolectric.buildActivity(PersonalAssetsActivity.class).setup().get();
+        waitToast("暂无个人资产数据");
+        MarketTestSupport.afterFailures(server);
+        click(a, R.id.btn_get_available);
+        assertEquals("余额不低于100才可以提现", ShadowToast.getTextOfLatestToast());
+        assertNull(next(a, GetAvailableMoneyActivity.class));
+    }
+
+    @Test
     public void withdrawChecksCodeAndAmount() throws Exception {
         GetAvailableMoneyActivity w = withdraw(assets("zhangsan").get());
         for (String amount : new String[]{"", "."}) {

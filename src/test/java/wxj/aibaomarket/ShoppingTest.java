@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -275,6 +276,52 @@ public class ShoppingTest {
         assertEquals("订单取消成功", toast());
         assertTrue(texts(page(list, 0)).startsWith("爱宝自营旗舰店|待付款|东北有机大米|"));
         assertEquals(4, server.order("201703010002").OrderStatus);
+    }
+
+    @Test
+    public void alipayAsksForTheRoundedFenAndAFailedBalancePayKeepsTheScreen() throws Exception {
+        SelectPayWayActivity pay = start(SelectPayWayActivity.class, new Intent().putExtra("orderNo", "201703010002")
+                .putExtra("totalMoney", 4.99f).putExtra("availableMoney", 520.5f).putExtra("type", "1"));
+        click(pay.findViewById(R.id.rl_alipay));
+        await(() -> toast().contains("（499分）"));
+        server.failNext("PayByBalance");
+        click(pay.findViewById(R.id.rl_available_money));
+        MarketTestSupport.afterFailures(server);
+        assertFalse(pay.isFinishing());
+        assertEquals(1, server.order("201703010002").OrderStatus);
+    }
+
+    @Test
+    public void cartAndWaitPayOutliveFailedAnswers() throws Exception {
+        server.failNext("GetShoppingCartsList");
+        main = start(MainActivity.class, new Intent());
+        click(main.findViewById(R.id.tv_shopping_cart_main));
+        MarketTestSupport.afterFailures(server);
+        click(main.findViewById(R.id.btn_pay));
+        assertEquals("请先选择商品", toast());
+        ActivityController<OrderListActivity> c = Robolectric.buildActivity(OrderListActivity.class).setup();
+        await(() -> rows(page(c.get(), 0)) == 2);
+        server.failNext("CancelOrder");
+        click(row(page(c.get(), 0), 0).findViewById(R.id.btn_cancel_order_list_item));
+        await(() -> "取消订单失败".equals(toast()));
+        server.failNext("GetWaitForPayOrderByUserId", "GetWaitForPayOrderByUserId", "GetPersonMoney");
+        c.pause().resume();
+        MarketTestSupport.afterFailures(server);
+        assertEquals(2, rows(page(c.get(), 0)));
+    }
+
+    @Test
+    public void answersArrivingAfterTheirScreenIsGoneChangeNothing() throws Exception {
+        synchronized (server) {
+            ActivityController<MainActivity> m = Robolectric.buildActivity(MainActivity.class).setup();
+            for (int tab : new int[]{R.id.tv_message_main, R.id.tv_shopping_cart_main, R.id.tv_personal_main}) {
+                click(m.get().findViewById(tab));
+            }
+            ActivityController<OrderListActivity> list = Robolectric.buildActivity(OrderListActivity.class).setup();
+            m.pause().stop().destroy();
+            list.pause().stop().destroy();
+        }
+        idleUntil(() -> false, 1000);
     }
 
     @Test

@@ -80,9 +80,12 @@ public class PersonalAssetsActivity extends BaseActivity {
                 CirCleLoadingDialogUtil.dismissCircleProgressDialog();
                 mPersonAssetsResEntity = response.body();
                 // When IsSuccess is false, a toast is shown but the fields below are still written
-                // from the same body.
-                if (!mPersonAssetsResEntity.IsSuccess) {
+                // from the same body; with no body there is nothing to write.
+                if (mPersonAssetsResEntity == null || !mPersonAssetsResEntity.IsSuccess) {
                     Toast.makeText(mContext, "暂无个人资产数据", Toast.LENGTH_SHORT).show();
+                }
+                if (mPersonAssetsResEntity == null) {
+                    return;
                 }
                 tvTotalGet.setText(mPersonAssetsResEntity.ChargeAmount + "");
                 tvAvailableMoney.setText(mPersonAssetsResEntity.Balance + "");
@@ -105,9 +108,9 @@ public class PersonalAssetsActivity extends BaseActivity {
                 recharge();
                 break;
             case R.id.btn_get_available:          //提现
-                // Withdrawal opens only when Balance is at least 100. This relies on
-                // mPersonAssetsResEntity having been set by a completed request.
-                if (mPersonAssetsResEntity.Balance < 100) {
+                // Withdrawal opens only when Balance is at least 100, known from a completed
+                // request.
+                if (mPersonAssetsResEntity == null || mPersonAssetsResEntity.Balance < 100) {
                     Toast.makeText(mContext, "余额不低于100才可以提现", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -121,11 +121,9 @@ public class RegisterActivity extends BaseActivity {
             case R.id.iv_tv_delete_register:
                 etPhone.setText("");
                 break;
-            // The 60-second countdown starts even when sendMessage() only shows a toast for an
-            // empty phone or user name, so the link still counts down without a send.
+            // sendMessage() starts the 60-second countdown only when it sends a code.
             case R.id.tv_verify_code_register:
                 sendMessage();
-                new CountDownUtil(tvVerifyCode, "%s秒后重新发送", 60).start();
                 break;
             case R.id.btn_register:
                 // Registration goes through password encryption first. register() runs from that
@@ -137,7 +135,7 @@ public class RegisterActivity extends BaseActivity {
 
     /**
      * Returns true only when phone, user name, password and code are all non-empty and isMobile
-     * accepts the phone. A phone that fails isMobile returns false with no toast.
+     * accepts the phone; otherwise a toast names the first field to fix.
      */
     private boolean checkedValid() {
         boolean result = false;
@@ -153,6 +151,8 @@ public class RegisterActivity extends BaseActivity {
             } else {
                 result = true;
             }
+        } else {
+            Toast.makeText(mContext, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
         }
 
         return result;
@@ -174,17 +174,19 @@ public class RegisterActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<BaseResEntity> call, Response<BaseResEntity> response) {
                     super.onResponse(call, response);
-                    // response.body() is used without a null check, so a response with no body
-                    // throws here.
-                    Toast.makeText(mContext, response.body().Message, Toast.LENGTH_SHORT).show();
+                    // a response with no body has no message to show
+                    if (response.body() != null) {
+                        Toast.makeText(mContext, response.body().Message, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
+            new CountDownUtil(tvVerifyCode, "%s秒后重新发送", 60).start();
         }
     }
 
     /**
      * The password is sent as plain text to the encryption endpoint. The result is stored in
-     * mPasswordEncrypt before register() reads it.
+     * mPasswordEncrypt before register() reads it; a failed or missing answer leaves it null.
      */
     private void passwordEncryptRequest() {
         PassEncryptReqEntity passEncryptReqEntity = new PassEncryptReqEntity();
@@ -195,12 +197,10 @@ public class RegisterActivity extends BaseActivity {
                 // This override does not call super.onResponse, unlike the other callbacks, so any
                 // handling in ResponseCallBack is skipped for this response.
                 BaseResEntity baseResEntity = response.body();
-                if (baseResEntity.IsSuccess) {
-                    mPasswordEncrypt = baseResEntity.Message;
-                }
+                mPasswordEncrypt = baseResEntity != null && baseResEntity.IsSuccess ? baseResEntity.Message : null;
 
-                // Runs whether or not encryption succeeded. On failure mPasswordEncrypt keeps its
-                // previous value, which may be null.
+                // Runs whether or not encryption succeeded, so the form is still checked; without
+                // an encrypted password nothing is sent.
                 register();
             }
         });
@@ -209,7 +209,7 @@ public class RegisterActivity extends BaseActivity {
     private void register() {
         // Validation happens only after the encryption round trip, so a form with empty fields
         // still makes one encryption request first.
-        if (checkedValid()) {
+        if (checkedValid() && mPasswordEncrypt != null) {
             RegisterRequestEntity registerRequestEntity = new RegisterRequestEntity("YOUR_APP_KEY",
                     etVerifyCode.getText().toString(), mPasswordEncrypt, etUserName.getText().toString(),
                     etPhone.getText().toString());
@@ -219,6 +219,9 @@ public class RegisterActivity extends BaseActivity {
                 public void onResponse(Call<TokenResEntity> call, Response<TokenResEntity> response) {
                     super.onResponse(call, response);
                     TokenResEntity tokenResEntity = response.body();
+                    if (tokenResEntity == null) {
+                        return;
+                    }
                     // Token and member info are saved only on success.
                     if (tokenResEntity.IsSuccess) {
                         PreferencesUtil preferencesUtil = new PreferencesUtil(mContext);

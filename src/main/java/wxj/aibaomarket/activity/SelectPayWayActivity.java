@@ -111,6 +111,9 @@ public class SelectPayWayActivity extends BaseActivity {
                 // Dismisses the progress dialog even though this path never shows one.
                 CirCleLoadingDialogUtil.dismissCircleProgressDialog();
                 BaseResEntity baseResEntity = response.body();
+                if (baseResEntity == null) {
+                    return;
+                }
                 if (baseResEntity.IsSuccess) {
                     // Removes the pay, order and old order-list screens, then opens a new order
                     // list so that only one list ends up on the stack.
@@ -137,12 +140,11 @@ public class SelectPayWayActivity extends BaseActivity {
                 mapOptional.put("客户端", "安卓");
                 mapOptional.put("userid", String.valueOf(new PreferencesUtil(mContext).getInt("userId", 0)));
                 mapOptional.put("type", mPayType);
-                // BCPay takes the amount in fen (hundredths of a yuan). The float is multiplied by
-                // 100 and truncated, so 19.99 may give 1998 rather than 1999 because of float
-                // rounding.
+                // BCPay takes the amount in fen (hundredths of a yuan). The float times 100 is
+                // rounded, so 4.99 gives 499 even where float arithmetic lands just below it.
                 BCPay.getInstance(mContext).reqAliPaymentAsync(
                         "爱宝商城支付安卓",
-                        (int) (mTotalMoney * 100),
+                        Math.round(mTotalMoney * 100),
                         mOrderNo, mapOptional, bcCallback);
                 break;
             // rl_wx is bound and clickable but has no case here, so a tap on it only runs

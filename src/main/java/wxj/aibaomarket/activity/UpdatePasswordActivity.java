@@ -82,9 +82,12 @@ public class UpdatePasswordActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<BaseResEntity> call, Response<BaseResEntity> response) {
                     // The loading dialog is dismissed before the body is read, so it closes even
-                    // if reading the body throws.
+                    // when there is no body.
                     CirCleLoadingDialogUtil.dismissCircleProgressDialog();
                     BaseResEntity baseResEntity = response.body();
+                    if (baseResEntity == null) {
+                        return;
+                    }
                     // The screen closes only on success, while the server message is shown in both
                     // cases.
                     if (baseResEntity.IsSuccess) {

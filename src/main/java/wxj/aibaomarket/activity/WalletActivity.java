@@ -64,6 +64,9 @@ public class WalletActivity extends BaseActivity{
                 // The superclass handling runs before the body is read.
                 super.onResponse(call, response);
                 UserWalletResEntity userWalletResEntity = response.body();
+                if (userWalletResEntity == null) {
+                    return;
+                }
                 // Prefixing with "" turns the numeric value into text, so setText is not given an
                 // int that it would treat as a resource id.
                 tvTotalMoney.setText("" + userWalletResEntity.TotalMoney);

@@ -64,6 +64,7 @@ public class FindFragment extends Fragment {
      * changes which page each cell opens.
      */
     private void initView() {
+        mFindFunctionList.clear();
         mFindFunctionList.add(new FindFunction("分销大厅", R.mipmap.ic_distribution_hall));
         mFindFunctionList.add(new FindFunction("广告大厅", R.mipmap.ic_advertisement_hall));
         mFindFunctionList.add(new FindFunction("推广", R.mipmap.ic_seconds_kill));

@@ -90,6 +90,7 @@ public class MessageFragment extends Fragment {
                     getMessage();
                 } else {
                     Toast.makeText(getActivity(), "没有更多了", Toast.LENGTH_SHORT).show();
+                    ptrClassicFrameLayout.loadMoreComplete(false);
                 }
             }
         });
@@ -105,6 +106,10 @@ public class MessageFragment extends Fragment {
             public void onResponse(Call<MessageResEntity> call, Response<MessageResEntity> response) {
                 CirCleLoadingDialogUtil.dismissCircleProgressDialog();
                 MessageResEntity messageResEntity = response.body();
+                // an answer with no body, or one that comes after the view is gone, changes nothing
+                if (messageResEntity == null || ptrClassicFrameLayout == null) {
+                    return;
+                }
                 // A full page means more may follow; with a page size of 10, 10 items sets it true
                 // and 7 sets it false.
                 mIsHasNext = messageResEntity.ListResult.size() >= messageResEntity.PageSize;

@@ -65,7 +65,7 @@ public abstract class OrderStatusFragment extends Fragment {
             public void onResponse(Call<OrderListResEntity> call, Response<OrderListResEntity> response) {
                 super.onResponse(call, response);
                 OrderListResEntity orderListResEntity = response.body();
-                if (orderListResEntity.IsSuccess) {
+                if (orderListResEntity != null && orderListResEntity.IsSuccess && llStoreList != null) {
                     setView(orderListResEntity);
                 }
             }

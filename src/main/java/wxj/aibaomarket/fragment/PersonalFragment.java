@@ -142,6 +142,7 @@ public class PersonalFragment extends Fragment {
 
     private void initView() {
         getOrderCount();
+        mPersonalFunctionList.clear();
         mPersonalFunctionList.add(new PersonalFunction("个人中心", R.mipmap.ic_setting));
         mPersonalFunctionList.add(new PersonalFunction("安全中心", R.mipmap.ic_security));
         mPersonalFunctionList.add(new PersonalFunction("修改密码", R.mipmap.ic_security));
@@ -178,7 +179,7 @@ public class PersonalFragment extends Fragment {
                         startActivity(new Intent(getActivity(), UpdatePasswordActivity.class));
                         break;
                     case 3:
-                        WebviewActivity.startWebView(getActivity(), "支付密码", "http://mobile.shop.example/Member/UpdateMemberPayPassword?memberId=" + mPreferencesUtil.getInt("userId"));
+                        WebviewActivity.startWebView(getActivity(), "支付密码", "https://mobile.shop.example/Member/UpdateMemberPayPassword?memberId=" + mPreferencesUtil.getInt("userId"));
                         break;
                 }
             }
@@ -226,7 +227,7 @@ public class PersonalFragment extends Fragment {
                 WebviewActivity.startWebView(getActivity(), "我的优惠券", "http://app.shop.example/m-Wap/Coupon/Management");
                 break;
             case R.id.ll_bind_bank:
-                WebviewActivity.startWebView(getActivity(), "绑定银行卡", "http://mobile.shop.example/Member/BanInfoManageIndex?memberId=" + mPreferencesUtil.getInt("userId"));
+                WebviewActivity.startWebView(getActivity(), "绑定银行卡", "https://mobile.shop.example/Member/BanInfoManageIndex?memberId=" + mPreferencesUtil.getInt("userId"));
                 break;
             case R.id.ll_address:
                 WebviewActivity.startWebView(getActivity(), "地址管理", "http://app.shop.example/m-Wap/Order/ChooseShippingAddress");
@@ -269,7 +270,7 @@ public class PersonalFragment extends Fragment {
             @Override
             public void onResponse(Call<BaseResEntity> call, Response<BaseResEntity> response) {
                 BaseResEntity baseResEntity = response.body();
-                qiniuUploadFileWithString(mUploadImage, mKey, baseResEntity.Message);
+                qiniuUploadFileWithString(mUploadImage, mKey, baseResEntity == null ? null : baseResEntity.Message);
             }
         });
     }
@@ -302,6 +303,10 @@ public class PersonalFragment extends Fragment {
             public void onResponse(Call<BaseResEntity> call, Response<BaseResEntity> response) {
                 super.onResponse(call, response);
                 BaseResEntity baseResEntity = response.body();
+                if (baseResEntity == null) {
+                    Toast.makeText(mContext, "上传失败,请重新上传", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (baseResEntity.IsSuccess) {
                     mPreferencesUtil.put("userHeader", imageName);
                 }
@@ -322,7 +327,7 @@ public class PersonalFragment extends Fragment {
             public void onResponse(Call<GetOrderCountResEntity> call, Response<GetOrderCountResEntity> response) {
                 CirCleLoadingDialogUtil.dismissCircleProgressDialog();
                 GetOrderCountResEntity body = response.body();
-                if (body != null) {
+                if (body != null && body.OrderCountList != null && tvWaitPayOrderCount != null) {
                     for (int i = 0; i < body.OrderCountList.size(); i++) {
                         GetOrderCountResEntity.OrderCountListBean orderCountListBean = body.OrderCountList.get(i);
                         switch (orderCountListBean.OrderStatus) {

@@ -105,10 +105,16 @@ public class ShoppingCartFragment extends Fragment {
             @Override
             public void onResponse(Call<ShoppingCartResEntity> call, Response<ShoppingCartResEntity> response) {
                 super.onResponse(call, response);
+                // An answer with no body, or one that comes after the view is gone, keeps the cart
+                // as it is.
+                if (response.body() == null || llShoppingCartList == null) {
+                    return;
+                }
                 // Replaces the whole cart model, so check marks set locally are kept only if the
-                // server returns them.
+                // server returns them, and the totals are counted again from it.
                 mShoppingCartResEntity = response.body();
                 setView(mShoppingCartResEntity);
+                setGoodsTotalMoneyAndCount();
             }
         });
     }
@@ -134,17 +140,21 @@ public class ShoppingCartFragment extends Fragment {
             @Override
             public void onResponse(Call<BaseResEntity> call, Response<BaseResEntity> response) {
                 super.onResponse(call, response);
-                // Assumes a non-null body. The toast shows the server message whether the delete
-                // succeeded or not.
+                if (response.body() == null || llShoppingCartList == null) {
+                    return;
+                }
+                // The toast shows the server message whether the delete succeeded or not.
                 Toast.makeText(mContext, response.body().Message, Toast.LENGTH_SHORT).show();
                 if (response.body().IsSuccess) {
                     if (isClear) {
                         // A null CartList marks a cleared cart. The pay handler tests for it
-                        // before looping.
-                        mShoppingCartResEntity.CartList = null;
+                        // before looping; a cart cleared before it loaded has no model yet.
+                        if (mShoppingCartResEntity != null) {
+                            mShoppingCartResEntity.CartList = null;
+                        }
                         llShoppingCartList.removeAllViews();
-                        // Resets the totals text by hand because setGoodsTotalMoneyAndCount would
-                        // loop over the null list.
+                        // Resets the totals text by hand because setGoodsTotalMoneyAndCount leaves
+                        // the labels alone when the cart never loaded.
                         tvGoodsTotalMoney.setText(String.format("合计：%s", 0));
                         btnPay.setText(String.format("去结算(%d)", 0));
 
@@ -384,8 +394,8 @@ public class ShoppingCartFragment extends Fragment {
         // text.
         if (mShoppingCartResEntity != null) {
             List<ShoppingCartResEntity.CartListBean> storeList = mShoppingCartResEntity.CartList;
-            // Assumes CartList is non-null. After a clear, callers avoid this method.
-            for (int i = 0; i < storeList.size(); i++) {
+            // A cleared cart, or a failed answer, has no CartList.
+            for (int i = 0; storeList != null && i < storeList.size(); i++) {
                 List<ShoppingCartResEntity.CartListBean.CartInfoListBean> goodsList = storeList.get(i).CartInfoList;
                 for (int j = 0; j < goodsList.size(); j++) {
                     if (goodsList.get(j).isGoodsChecked) {
@@ -410,10 +420,8 @@ public class ShoppingCartFragment extends Fragment {
                 // Finds the first shop that has a checked good. The single-shop rule means no
                 // other shop can have goods checked.
                 ShoppingCartResEntity.CartListBean cartListBean = null;
-                // Throws if pressed before the cart has loaded, because mShoppingCartResEntity is
-                // still null.
-                List<ShoppingCartResEntity.CartListBean> storeList = mShoppingCartResEntity.CartList;
-                // the list is null once the cart has been cleared
+                // There is no list before the cart has loaded, and none once it has been cleared.
+                List<ShoppingCartResEntity.CartListBean> storeList = mShoppingCartResEntity == null ? null : mShoppingCartResEntity.CartList;
                 for (int i = 0; storeList != null && i < storeList.size(); i++) {
                     for (int j = 0; j < storeList.get(i).CartInfoList.size(); j++) {
                         if (storeList.get(i).CartInfoList.get(j).isGoodsChecked) {
@@ -456,8 +464,7 @@ public class ShoppingCartFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the bound views. Callbacks for requests still in flight would then hit null
-        // fields.
+        // Nulls the bound views; callbacks for requests still in flight check for that.
         ButterKnife.unbind(this);
     }
 }

@@ -92,9 +92,8 @@ public class WaitPayFragment extends Fragment {
             public void onResponse(Call<OrderListResEntity> call, Response<OrderListResEntity> response) {
                 super.onResponse(call, response);
                 OrderListResEntity orderListResEntity = response.body();
-                // The body is dereferenced without a null check, so an empty or unparseable
-                // response throws here.
-                if (orderListResEntity.IsSuccess) {
+                // no body, or a view already gone, leaves the rows as they are
+                if (orderListResEntity != null && orderListResEntity.IsSuccess && llStoreList != null) {
                     setView(orderListResEntity);
                 }
             }
@@ -176,7 +175,7 @@ public class WaitPayFragment extends Fragment {
                 // Dismisses the shared loading dialog here instead of calling the base onResponse.
                 CirCleLoadingDialogUtil.dismissCircleProgressDialog();
                 BaseResEntity baseResEntity = response.body();
-                if (!baseResEntity.IsSuccess) {
+                if (baseResEntity == null || !baseResEntity.IsSuccess) {
                     Toast.makeText(mContext,"取消订单失败",Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(mContext,"订单取消成功",Toast.LENGTH_SHORT).show();
@@ -194,7 +193,7 @@ public class WaitPayFragment extends Fragment {
             public void onResponse(Call<PersonAssetsResEntity> call, Response<PersonAssetsResEntity> response) {
                 CirCleLoadingDialogUtil.dismissCircleProgressDialog();
                 PersonAssetsResEntity personAssetsResEntity = response.body();
-                if (personAssetsResEntity.IsSuccess) {
+                if (personAssetsResEntity != null && personAssetsResEntity.IsSuccess) {
                     // The balance is narrowed to float before being passed as an extra.
                     mAvailableMoney = (float) personAssetsResEntity.Balance;
                 }

@@ -18,6 +18,8 @@ import wxj.aibaomarket.utils.Util;
  * 所有网络接口在这里回调，一次性处理所有特殊错误，如：token失效等
  */
 public class ResponseCallBack<T> implements Callback<T> {
+    /** 服务端对失效token的回复 */
+    private static final String TOKEN_INVALID_MESSAGE = "登录已失效，请重新登录";
     public Context mContext;
 
     public ResponseCallBack(Context context) {
@@ -27,8 +29,9 @@ public class ResponseCallBack<T> implements Callback<T> {
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
         CirCleLoadingDialogUtil.dismissCircleProgressDialog();
-        BaseResEntity baseResEntity = (BaseResEntity) response.body();
-        if (baseResEntity != null && !baseResEntity.IsSuccess) {
+        BaseResEntity baseResEntity = response.body() instanceof BaseResEntity ? (BaseResEntity) response.body() : null;
+        // 只有token失效才重新登录，其它失败由调用方提示
+        if (baseResEntity != null && !baseResEntity.IsSuccess && TOKEN_INVALID_MESSAGE.equals(baseResEntity.Message)) {
             mContext.startActivity(new Intent(mContext, LoginActivity.class));
         }
 

@@ -58,7 +58,7 @@ public class ServiceGenerator {
         if (isShowLoad) {
             CirCleLoadingDialogUtil.showCircleProgressDialog(AppActivityManager.getActivityManager().getCurrentActivity(), "请稍后……");
         }
-        if (TextUtils.isEmpty(loadStr)) {
+        if (isShowLoad && !TextUtils.isEmpty(loadStr)) {
             CirCleLoadingDialogUtil.showCircleProgressDialog(AppActivityManager.getActivityManager().getCurrentActivity(), loadStr);
         }
         if (httpClient.interceptors() != null) {
@@ -84,13 +84,15 @@ public class ServiceGenerator {
             Response originalResponse = chain.proceed(chain.request());
 
             if (!originalResponse.headers("Set-Cookie").isEmpty()) {
-                cookieList.clear();
-                for (String header : originalResponse.headers("Set-Cookie")) {
-                    cookieList.add(header);
+                synchronized (cookieList) {
+                    cookieList.clear();
+                    for (String header : originalResponse.headers("Set-Cookie")) {
+                        cookieList.add(header);
+                    }
+                    PreferencesUtil preferencesUtil = new PreferencesUtil(AppApplication.getApplication());
+                    preferencesUtil.put("cookies", cookieList.get(0));
+                    Log.i("cookie:", "received " + cookieList.size() + " cookie(s)");
                 }
-                PreferencesUtil preferencesUtil = new PreferencesUtil(AppApplication.getApplication());
-                preferencesUtil.put("cookies", cookieList.get(0));
-                Log.i("cookie:", "received " + cookieList.size() + " cookie(s)");
             }
             return originalResponse;
         }

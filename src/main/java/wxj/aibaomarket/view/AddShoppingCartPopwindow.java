@@ -72,7 +72,7 @@ public class AddShoppingCartPopwindow extends PopupWindow {
         // touches reach the popup.
         ColorDrawable        dw     = new ColorDrawable(0x77484340);
         this.setBackgroundDrawable(dw);
-        this.setAnimationStyle(R.anim.anim_down_in);
+        this.setAnimationStyle(R.style.popwindow_anim);
     }
 
     /**

@@ -1,9 +1,11 @@
 package wxj.aibaomarket.activity;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -21,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import market.MarketServer;
 import wxj.aibaomarket.MarketTestSupport;
@@ -282,9 +286,48 @@ public class AccountTest {
         toast("验证码错误");
         assertNull(server.user("wangwu"));
         assertNull(prefs.getString("loginToken"));
-        assertEquals(LoginActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(reg).getNextStartedActivity());
         assertFalse(reg.isFinishing());
+    }
+
+    @Test
+    public void registerOutlivesFailedAnswersAndSendsNoPasswordItCouldNotEncrypt() throws Exception {
+        RegisterActivity reg = start(RegisterActivity.class, new Intent());
+        type(reg, R.id.et_phone_register, "13700137003");
+        type(reg, R.id.et_user_name_register, "wangwu");
+        type(reg, R.id.et_password_register, "pw2017");
+        server.failNext("SendMessage");
+        click(reg.findViewById(R.id.tv_verify_code_register));
+        MarketTestSupport.afterFailures(server);
+        server.failNext("PassEncrypt");
+        click(reg.findViewById(R.id.btn_register));
+        toast("请输入验证码");
+        type(reg, R.id.et_verify_code_register, "000000");
+        server.failNext("register");
+        click(reg.findViewById(R.id.btn_register));
+        MarketTestSupport.afterFailures(server);
+        assertNull(shadowOf(reg).getNextStartedActivity());
+        assertFalse(reg.isFinishing());
+    }
+
+    @Test
+    public void lockShowsOnlyWhenTheAppComesBackFromTheBackground() throws Exception {
+        MarketTestSupport.loginAs("zhangsan");
+        prefs.put("isLock", true);
+        ActivityController<UpdateNameActivity> c = Robolectric.buildActivity(UpdateNameActivity.class).setup();
+        ActivityManager.RunningAppProcessInfo app = new ActivityManager.RunningAppProcessInfo(
+                c.get().getPackageName(), Process.myPid(), null);
+        shadowOf((ActivityManager) c.get().getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(app));
+        for (int importance : new int[]{ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND,
+                ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED}) {
+            assertNull(shadowOf(c.get()).getNextStartedActivity());
+            app.importance = importance;
+            c.pause().stop();
+            app.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            c.restart().resume();
+        }
+        next(c.get(), VerifyLockActivity.class);
     }
 
     @Test
@@ -300,6 +343,9 @@ public class AccountTest {
             click(a.findViewById(R.id.btn_update_password));
             toast(s[3]);
         }
+        server.failNext("UpdateUserPassword");
+        click(a.findViewById(R.id.btn_update_password));
+        MarketTestSupport.afterFailures(server);
         assertFalse(a.isFinishing());
         assertEquals(MarketServer.encrypt("abc123"), server.user("lisi").Password);
     }

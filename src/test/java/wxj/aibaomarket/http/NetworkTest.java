@@ -125,7 +125,7 @@ public class NetworkTest {
         RequestApi.getTestCookie(new ResponseCallBack<String>(activity) {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                CirCleLoadingDialogUtil.dismissCircleProgressDialog();
+                super.onResponse(call, response);
                 got.add(response.body());
             }
         });
