@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AiBao market back end (not the real service). It answers, over plain HTTP on the loopback
- * interface, as the target of the JVM's http.proxyHost/http.proxyPort: the MarketService.svc API
+ * interface, as the target of the JVM's http.proxyHost/http.proxyPort (https through TlsTunnel): the MarketService.svc API
  * (soa.market.example), the mall web login (mall.market.example), Qiniu's form upload (upload.qiniu.com and
  * up.qiniu.com) and the avatar host that serves the uploaded files (face.shop.example). State lives in memory,
  * seeded from market-seed.json beside this file; SMS codes are printed to stdout instead of being sent.
@@ -49,6 +49,7 @@ public class MarketServer implements HttpHandler {
     private static final int[] ORDER_STATUSES = {1, 2, 3, 7};
 
     private final HttpServer http;
+    private final TlsTunnel tls;
     private final Random random = new Random();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -135,6 +136,7 @@ public class MarketServer implements HttpHandler {
         http.createContext("/", this);
         reset();
         http.start();
+        tls = new TlsTunnel(port());
     }
 
     public static MarketServer start() throws IOException {
@@ -143,6 +145,11 @@ public class MarketServer implements HttpHandler {
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /** The https side: a CONNECT tunnel that hands what it decrypts to this server. */
+    public TlsTunnel tls() {
+        return tls;
     }
 
     public void stop() {
@@ -210,7 +217,9 @@ public class MarketServer implements HttpHandler {
                 return;
             } else if (host.equals("soa.market.example") && path.startsWith("/MarketService.svc/")) {
                 answer = service(path.substring(19), request(body), ex.getResponseHeaders());
-            } else if (host.equals("mall.market.example") && path.equalsIgnoreCase("/m-Wap/Login")) {
+            } else if (host.equals("mall.market.example") && uri.getHost() == null && path.equalsIgnoreCase("/m-Wap/Login")) {
+                // the mall signs in over https only: TlsTunnel's requests come in origin form, the plain proxy's
+                // with the full URL
                 answer = webLogin(request(body), ex.getResponseHeaders());
             } else if (host.endsWith("qiniu.com") && "POST".equals(ex.getRequestMethod())) {
                 upload(ex, body);

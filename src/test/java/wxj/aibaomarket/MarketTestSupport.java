@@ -32,6 +32,7 @@ public final class MarketTestSupport {
         System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         System.clearProperty("http.nonProxyHosts");
+        server.tls().useFromThisJvm();
         return server;
     }
 

@@ -243,6 +243,10 @@ public class MoneyTest {
         waitToast("验证码错误");
         submit(w, "600", code);
         waitToast("提现金额须大于0且不超过可用余额");
+        server.failNext("DepositMoeny", "DepositMoneySendMsg");
+        submit(w, "100", code);
+        click(Robolectric.buildActivity(GetAvailableMoneyActivity.class).setup().get(), R.id.tv_verify_code_get_available_money);
+        MarketTestSupport.afterFailures(server);
         assertFalse(w.isFinishing());
         assertNull(next(w, LoginActivity.class));
         assertEquals(520.5, server.user("zhangsan").Balance, 0);

@@ -387,6 +387,10 @@ public class ShoppingTest {
     public void noAddressRefusesOrderAndLowBalanceOrPaidOrderAreRefused() throws Exception {
         MarketTestSupport.loginAs("lisi");
         OrderActivity order = order(0);
+        server.failNext("SubOrder", "SubOrderPage");
+        click(order.findViewById(R.id.btn_submit_order));
+        start(OrderActivity.class, order.getIntent());
+        MarketTestSupport.afterFailures(server);
         click(order.findViewById(R.id.btn_submit_order));
         await(() -> "请选择收货地址".equals(toast()));
         assertNull(shadowOf(order).getNextStartedActivity());

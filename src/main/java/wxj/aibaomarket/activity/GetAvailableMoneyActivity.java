@@ -70,7 +70,9 @@ public class GetAvailableMoneyActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResEntity> call, Response<BaseResEntity> response) {
                 super.onResponse(call, response);
-                Toast.makeText(mContext, response.body().Message, Toast.LENGTH_SHORT).show();
+                if (response.body() != null) {
+                    Toast.makeText(mContext, response.body().Message, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -82,9 +84,12 @@ public class GetAvailableMoneyActivity extends BaseActivity {
         RequestApi.getAvailableMoney(getAvailableMoneyReqEntity, new ResponseCallBack<BaseResEntity>(mContext) {
             @Override
             public void onResponse(Call<BaseResEntity> call, Response<BaseResEntity> response) {
-                // A refused withdrawal (wrong code, too large) only shows its message instead of going to login.
+                // A refused withdrawal (wrong code, too large) shows its message.
                 CirCleLoadingDialogUtil.dismissCircleProgressDialog();
                 BaseResEntity baseResEntity = response.body();
+                if (baseResEntity == null) {
+                    return;
+                }
                 Toast.makeText(mContext, baseResEntity.Message, Toast.LENGTH_SHORT).show();
                 if (baseResEntity.IsSuccess) {
                     finish();

@@ -84,6 +84,9 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResEntity> call, Response<BaseResEntity> response) {
                 BaseResEntity baseResEntity = response.body();
+                if (baseResEntity == null) {
+                    return;
+                }
                 if (baseResEntity.IsSuccess) {
                     login(baseResEntity.Message);
                 } else {
@@ -100,9 +103,11 @@ public class LoginActivity extends BaseActivity {
         RequestApi.login(loginReqEntity, new ResponseCallBack<TokenResEntity>(mContext) {
             @Override
             public void onResponse(Call<TokenResEntity> call, Response<TokenResEntity> response) {
-                // 不调用 super：失败时它会再打开一个登录页
                 CirCleLoadingDialogUtil.dismissCircleProgressDialog();
                 TokenResEntity tokenResEntity = response.body();
+                if (tokenResEntity == null) {
+                    return;
+                }
                 if (tokenResEntity.IsSuccess) {
                     PreferencesUtil preferencesUtil = new PreferencesUtil(mContext);
                     preferencesUtil.put("loginToken", tokenResEntity.LoginToken);

@@ -73,7 +73,7 @@ public class OrderActivity extends BaseActivity {
             public void onResponse(Call<SubmitOrderInfoResEntity> call, Response<SubmitOrderInfoResEntity> response) {
                 super.onResponse(call, response);
                 SubmitOrderInfoResEntity submitOrderInfoResEntity = response.body();
-                if (submitOrderInfoResEntity.IsSuccess) {
+                if (submitOrderInfoResEntity != null && submitOrderInfoResEntity.IsSuccess) {
                     mSubmitOrderInfoResEntity = submitOrderInfoResEntity;
                     setView();
                 }
@@ -131,9 +131,12 @@ public class OrderActivity extends BaseActivity {
         RequestApi.orderSubmit(submitOrderReqEntity, new ResponseCallBack<SubmitOrderResEntity>(mContext) {
             @Override
             public void onResponse(Call<SubmitOrderResEntity> call, Response<SubmitOrderResEntity> response) {
-                // A refused order (no address, stock) only shows its message instead of going to login.
+                // A refused order (no address, stock) shows its message.
                 CirCleLoadingDialogUtil.dismissCircleProgressDialog();
                 SubmitOrderResEntity submitOrderResEntity = response.body();
+                if (submitOrderResEntity == null) {
+                    return;
+                }
                 if (!submitOrderResEntity.IsSuccess) {
                     Toast.makeText(mContext, submitOrderResEntity.Message, Toast.LENGTH_SHORT).show();
                     return;

@@ -55,6 +55,9 @@ public class UpdateNameActivity extends BaseActivity {
             public void onResponse(Call<BaseResEntity> call, Response<BaseResEntity> response) {
                 super.onResponse(call, response);
                 BaseResEntity baseResEntity = response.body();
+                if (baseResEntity == null) {
+                    return;
+                }
                 if (baseResEntity.IsSuccess) {
                     mPreferencesUtil.put("nikeName", name);
                     finish();

@@ -71,7 +71,7 @@ public class RequestApi {
         LoginWebReqEntity loginWebReqEntity = new LoginWebReqEntity();
         loginWebReqEntity.username = username;
         loginWebReqEntity.password = password;
-        Call<BaseResEntity> call = ServiceGenerator.createService(AiBaoMarketService.class, false).loginWeb("http://mall.market.example/m-Wap/Login", loginWebReqEntity);
+        Call<BaseResEntity> call = ServiceGenerator.createService(AiBaoMarketService.class, false).loginWeb("https://mall.market.example/m-Wap/Login", loginWebReqEntity);
         call.enqueue(callback);
     }
 

@@ -213,6 +213,10 @@ public class AccountTest {
         click(a.findViewById(R.id.btn_save_update_name));
         toast("请输入昵称");
         type(a, R.id.et_name_update, "小李");
+        server.failNext("UpdateMemberLogo");
+        click(a.findViewById(R.id.btn_save_update_name));
+        MarketTestSupport.afterFailures(server);
+        assertFalse(a.isFinishing());
         click(a.findViewById(R.id.btn_save_update_name));
         toast("修改成功");
         assertTrue(a.isFinishing());
@@ -259,6 +263,11 @@ public class AccountTest {
         type(login, R.id.et_password_login, "654321");
         click(login.findViewById(R.id.btn_login));
         toast("用户名或密码错误");
+        for (String call : new String[]{"PassEncrypt", "UserLogin"}) {
+            server.failNext(call);
+            click(login.findViewById(R.id.btn_login));
+            MarketTestSupport.afterFailures(server);
+        }
         assertNull(prefs.getString("loginToken"));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
