@@ -300,7 +300,7 @@ public class AccountTest {
     }
 
     @Test
-    public void registerOutlivesFailedAnswersAndSendsNoPasswordItCouldNotEncrypt() throws Exception {
+    public void registerOutlivesFailedAnswers() throws Exception {
         RegisterActivity reg = start(RegisterActivity.class, new Intent());
         type(reg, R.id.et_phone_register, "13700137003");
         type(reg, R.id.et_user_name_register, "wangwu");
