@@ -1,7 +1,6 @@
 package wxj.aibaomarket.activity;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -9,8 +8,8 @@ import wxj.aibaomarket.R;
 
 public class CouponActivity$$ViewBinder<T extends CouponActivity> implements ButterKnife.ViewBinder<T> {
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.lv_coupon, "field 'lvCoupon'");
-        target.lvCoupon = (ListView) finder.castView(view, R.id.lv_coupon, "field 'lvCoupon'");
+        View view = finder.findRequiredView(source, R.id.lv_coupon, "field 'lvCoupon'");
+        target.lvCoupon = finder.castView(view, R.id.lv_coupon, "field 'lvCoupon'");
     }
 
     public void unbind(T target) {

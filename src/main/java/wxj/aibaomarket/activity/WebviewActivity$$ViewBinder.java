@@ -1,7 +1,6 @@
 package wxj.aibaomarket.activity;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import butterknife.ButterKnife;
 
@@ -9,8 +8,8 @@ import wxj.aibaomarket.R;
 
 public class WebviewActivity$$ViewBinder<T extends WebviewActivity> implements ButterKnife.ViewBinder<T> {
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.wv_webview, "field 'wvWebview'");
-        target.wvWebview = (WebView) finder.castView(view, R.id.wv_webview, "field 'wvWebview'");
+        View view = finder.findRequiredView(source, R.id.wv_webview, "field 'wvWebview'");
+        target.wvWebview = finder.castView(view, R.id.wv_webview, "field 'wvWebview'");
     }
 
     public void unbind(T target) {

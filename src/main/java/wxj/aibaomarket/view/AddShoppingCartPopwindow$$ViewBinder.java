@@ -1,9 +1,6 @@
 package wxj.aibaomarket.view;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -20,24 +17,24 @@ public class AddShoppingCartPopwindow$$ViewBinder<T extends AddShoppingCartPopwi
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_goods_add_shopping_popwindow, "field 'ivGoods'");
-    target.ivGoods = (ImageView) finder.castView(view, R.id.iv_goods_add_shopping_popwindow, "field 'ivGoods'");
-    view = (View) finder.findRequiredView(source, R.id.tv_primary_introduce_shopping_popwindow, "field 'tvPrimaryIntroduce'");
-    target.tvPrimaryIntroduce = (TextView) finder.castView(view, R.id.tv_primary_introduce_shopping_popwindow, "field 'tvPrimaryIntroduce'");
-    view = (View) finder.findRequiredView(source, R.id.tv_price_add_shopping_card_popwindow, "field 'tvPrice'");
-    target.tvPrice = (TextView) finder.castView(view, R.id.tv_price_add_shopping_card_popwindow, "field 'tvPrice'");
-    view = (View) finder.findRequiredView(source, R.id.tv_rest_shopping_card_popwindow, "field 'tvRest'");
-    target.tvRest = (TextView) finder.castView(view, R.id.tv_rest_shopping_card_popwindow, "field 'tvRest'");
-    view = (View) finder.findRequiredView(source, R.id.iv_close, "field 'ivClose'");
-    target.ivClose = (ImageView) finder.castView(view, R.id.iv_close, "field 'ivClose'");
-    view = (View) finder.findRequiredView(source, R.id.tv_subtract_shopping_card_popwindow, "field 'tvSubtract'");
-    target.tvSubtract = (TextView) finder.castView(view, R.id.tv_subtract_shopping_card_popwindow, "field 'tvSubtract'");
-    view = (View) finder.findRequiredView(source, R.id.tv_count_shopping_card_popwindow, "field 'tvCount'");
-    target.tvCount = (TextView) finder.castView(view, R.id.tv_count_shopping_card_popwindow, "field 'tvCount'");
-    view = (View) finder.findRequiredView(source, R.id.tv_add_shopping_card_popwindow, "field 'tvAdd'");
-    target.tvAdd = (TextView) finder.castView(view, R.id.tv_add_shopping_card_popwindow, "field 'tvAdd'");
-    view = (View) finder.findRequiredView(source, R.id.btn_add_shopping_card_popwindow, "field 'btnSure'");
-    target.btnSure = (Button) finder.castView(view, R.id.btn_add_shopping_card_popwindow, "field 'btnSure'");
+    view = finder.findRequiredView(source, R.id.iv_goods_add_shopping_popwindow, "field 'ivGoods'");
+    target.ivGoods = finder.castView(view, R.id.iv_goods_add_shopping_popwindow, "field 'ivGoods'");
+    view = finder.findRequiredView(source, R.id.tv_primary_introduce_shopping_popwindow, "field 'tvPrimaryIntroduce'");
+    target.tvPrimaryIntroduce = finder.castView(view, R.id.tv_primary_introduce_shopping_popwindow, "field 'tvPrimaryIntroduce'");
+    view = finder.findRequiredView(source, R.id.tv_price_add_shopping_card_popwindow, "field 'tvPrice'");
+    target.tvPrice = finder.castView(view, R.id.tv_price_add_shopping_card_popwindow, "field 'tvPrice'");
+    view = finder.findRequiredView(source, R.id.tv_rest_shopping_card_popwindow, "field 'tvRest'");
+    target.tvRest = finder.castView(view, R.id.tv_rest_shopping_card_popwindow, "field 'tvRest'");
+    view = finder.findRequiredView(source, R.id.iv_close, "field 'ivClose'");
+    target.ivClose = finder.castView(view, R.id.iv_close, "field 'ivClose'");
+    view = finder.findRequiredView(source, R.id.tv_subtract_shopping_card_popwindow, "field 'tvSubtract'");
+    target.tvSubtract = finder.castView(view, R.id.tv_subtract_shopping_card_popwindow, "field 'tvSubtract'");
+    view = finder.findRequiredView(source, R.id.tv_count_shopping_card_popwindow, "field 'tvCount'");
+    target.tvCount = finder.castView(view, R.id.tv_count_shopping_card_popwindow, "field 'tvCount'");
+    view = finder.findRequiredView(source, R.id.tv_add_shopping_card_popwindow, "field 'tvAdd'");
+    target.tvAdd = finder.castView(view, R.id.tv_add_shopping_card_popwindow, "field 'tvAdd'");
+    view = finder.findRequiredView(source, R.id.btn_add_shopping_card_popwindow, "field 'btnSure'");
+    target.btnSure = finder.castView(view, R.id.btn_add_shopping_card_popwindow, "field 'btnSure'");
   }
 
   /**

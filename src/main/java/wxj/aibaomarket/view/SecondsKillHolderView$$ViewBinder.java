@@ -1,13 +1,10 @@
 package wxj.aibaomarket.view;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import wxj.aibaomarket.R;
-import wxj.aibaomarket.view.countdown.MainDownTimerView;
 
 /**
  * Binds every annotated field of SecondsKillHolderView to its view in the item layout.
@@ -20,18 +17,18 @@ public class SecondsKillHolderView$$ViewBinder<T extends SecondsKillHolderView> 
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_seconds_kill_item, "field 'ivSecondsKillItem'");
-    target.ivSecondsKillItem = (ImageView) finder.castView(view, R.id.iv_seconds_kill_item, "field 'ivSecondsKillItem'");
-    view = (View) finder.findRequiredView(source, R.id.tv_title_seconds_kill_item, "field 'tvTitleSecondsKillItem'");
-    target.tvTitleSecondsKillItem = (TextView) finder.castView(view, R.id.tv_title_seconds_kill_item, "field 'tvTitleSecondsKillItem'");
-    view = (View) finder.findRequiredView(source, R.id.tv_first_price_kill_item, "field 'tvFirstPriceKillItem'");
-    target.tvFirstPriceKillItem = (TextView) finder.castView(view, R.id.tv_first_price_kill_item, "field 'tvFirstPriceKillItem'");
-    view = (View) finder.findRequiredView(source, R.id.tv_market_price_kill_item, "field 'tvMarketPriceKillItem'");
-    target.tvMarketPriceKillItem = (TextView) finder.castView(view, R.id.tv_market_price_kill_item, "field 'tvMarketPriceKillItem'");
-    view = (View) finder.findRequiredView(source, R.id.tv_countdown, "field 'tvCountdown'");
-    target.tvCountdown = (TextView) finder.castView(view, R.id.tv_countdown, "field 'tvCountdown'");
-    view = (View) finder.findRequiredView(source, R.id.count_down_timer_view, "field 'mainDownTimerView'");
-    target.mainDownTimerView = (MainDownTimerView) finder.castView(view, R.id.count_down_timer_view, "field 'mainDownTimerView'");
+    view = finder.findRequiredView(source, R.id.iv_seconds_kill_item, "field 'ivSecondsKillItem'");
+    target.ivSecondsKillItem = finder.castView(view, R.id.iv_seconds_kill_item, "field 'ivSecondsKillItem'");
+    view = finder.findRequiredView(source, R.id.tv_title_seconds_kill_item, "field 'tvTitleSecondsKillItem'");
+    target.tvTitleSecondsKillItem = finder.castView(view, R.id.tv_title_seconds_kill_item, "field 'tvTitleSecondsKillItem'");
+    view = finder.findRequiredView(source, R.id.tv_first_price_kill_item, "field 'tvFirstPriceKillItem'");
+    target.tvFirstPriceKillItem = finder.castView(view, R.id.tv_first_price_kill_item, "field 'tvFirstPriceKillItem'");
+    view = finder.findRequiredView(source, R.id.tv_market_price_kill_item, "field 'tvMarketPriceKillItem'");
+    target.tvMarketPriceKillItem = finder.castView(view, R.id.tv_market_price_kill_item, "field 'tvMarketPriceKillItem'");
+    view = finder.findRequiredView(source, R.id.tv_countdown, "field 'tvCountdown'");
+    target.tvCountdown = finder.castView(view, R.id.tv_countdown, "field 'tvCountdown'");
+    view = finder.findRequiredView(source, R.id.count_down_timer_view, "field 'mainDownTimerView'");
+    target.mainDownTimerView = finder.castView(view, R.id.count_down_timer_view, "field 'mainDownTimerView'");
   }
 
   /**
