@@ -133,8 +133,8 @@ public class PersonalFragment$$ViewBinder<T extends PersonalFragment> implements
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_wait_comment, "field 'tvReturnSale' and method 'onClick'");
-    target.tvReturnSale = finder.castView(view, R.id.tv_wait_comment, "field 'tvReturnSale'");
+    view = finder.findRequiredView(source, R.id.tv_wait_comment, "field 'tvWaitComment' and method 'onClick'");
+    target.tvWaitComment = finder.castView(view, R.id.tv_wait_comment, "field 'tvWaitComment'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -192,7 +192,7 @@ public class PersonalFragment$$ViewBinder<T extends PersonalFragment> implements
     target.tvWaitPay = null;
     target.tvWaitDelivery = null;
     target.tvWaitTake = null;
-    target.tvReturnSale = null;
+    target.tvWaitComment = null;
     target.gvPersonal = null;
     target.tvWaitPayOrderCount = null;
     target.tvWaitDeliveryOrderCount = null;

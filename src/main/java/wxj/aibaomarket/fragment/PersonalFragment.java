@@ -96,7 +96,7 @@ public class PersonalFragment extends Fragment {
     @Bind(R.id.tv_wait_take)
     TextView tvWaitTake;
     @Bind(R.id.tv_wait_comment)
-    TextView tvReturnSale;
+    TextView tvWaitComment;
     @Bind(R.id.gv_personal)
     GridView gvPersonal;
     CommonAdapter<PersonalFunction> mCommonAdapter;
