@@ -61,7 +61,7 @@ public class RegisterActivity extends BaseActivity {
     String loginToken;
     /**
      * Holds the encrypted password returned by passwordEncryptRequest. It stays null if that
-     * request reports failure, and register() still sends it.
+     * request reports failure, and register() then sends nothing.
      */
     private String mPasswordEncrypt;
 

@@ -108,7 +108,7 @@ public class SelectPayWayActivity extends BaseActivity {
         RequestApi.payByBalance(payByAvailableMoneyReqEntity, new ResponseCallBack<BaseResEntity>(mContext) {
             @Override
             public void onResponse(Call<BaseResEntity> call, Response<BaseResEntity> response) {
-                // Dismisses the progress dialog even though this path never shows one.
+                // Dismisses the loading dialog that the request showed, without calling super.
                 CirCleLoadingDialogUtil.dismissCircleProgressDialog();
                 BaseResEntity baseResEntity = response.body();
                 if (baseResEntity == null) {
@@ -135,7 +135,6 @@ public class SelectPayWayActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_alipay:
                 CirCleLoadingDialogUtil.showCircleProgressDialog(mContext, "请稍后……");
-                Map<String, String> map = new HashMap<>();
                 Map<String, String> mapOptional = new HashMap<String, String>();
                 mapOptional.put("客户端", "安卓");
                 mapOptional.put("userid", String.valueOf(new PreferencesUtil(mContext).getInt("userId", 0)));
